@@ -1,0 +1,92 @@
+package cn.bravoto.framework.bean;
+
+/**
+ * A payment as the game asks for it; the SDK adds the order id that its server gives out.
+ */
+public class DWPayParam {
+    private String userid;
+    private String cpBill;
+    private String productId;
+    private String productName;
+    private String productDesc;
+    private String serverId;
+    private String serverName;
+    private String roleId;
+    private String roleName;
+    private int roleLevel;
+    private float price;
+    private String extension;
+    private String orderID;
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getCpBill() {
+        return cpBill;
+    }
+
+    public void setCpBill(String cpBill) {
+        this.cpBill = cpBill;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public void setProductDesc(String productDesc) {
+        this.productDesc = productDesc;
+    }
+
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
+    }
+
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
+
+    public void setRoleId(String roleId) {
+        this.roleId = roleId;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public void setRoleLevel(int roleLevel) {
+        this.roleLevel = roleLevel;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
+    public void setPrice(float price) {
+        this.price = price;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
+    }
+
+    public String getOrderID() {
+        return orderID;
+    }
+
+    public void setOrderID(String orderID) {
+        this.orderID = orderID;
+    }
+}
