@@ -165,7 +165,6 @@ public class DWSDK {
      * Shows the asset for time ms, then calls back; a missing asset is reported at once.
      */
     public void showLogo(Activity activity, String assetName, int time, final IShowLogoCallBack callBack) {
-        final Dialog dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
         ImageView logo = new ImageView(activity);
         try {
             logo.setImageDrawable(Drawable.createFromStream(activity.getAssets().open(assetName), assetName));
@@ -173,6 +172,7 @@ public class DWSDK {
             callBack.onFinished("no logo " + assetName, -1);
             return;
         }
+        final Dialog dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
         dialog.setContentView(logo);
         dialog.show();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

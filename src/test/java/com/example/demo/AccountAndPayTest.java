@@ -49,19 +49,19 @@ public class AccountAndPayTest {
     @Test
     public void loginChecksAccountWithServerThenLogoutReportsIt() throws Exception {
         login();
-        assertTrue(logged("userid:" + DWSDKConfig.sUid));
+        assertEquals("100001", DWSDKConfig.sUid);
+        assertTrue(logged("userid:100001"));
         assertTrue(logged("aaaaaloginstart"));
         assertTrue(logged("aaaaaregisterSuccess:"));
-        assertTrue(logged("aaaaaloginSuccess:"));
-        String uid = DWSDKConfig.sUid;
+        assertTrue(logged("aaaaaloginSuccess:{\"userid\":\"100001\",\"account\":\"dw100001\",\"token\":"));
         long registered = count("aaaaaregisterSuccess:");
 
         login();
-        assertEquals(uid, DWSDKConfig.sUid);
+        assertEquals("100001", DWSDKConfig.sUid);
         assertEquals(registered, count("aaaaaregisterSuccess:"));
 
         tap(game, "logout");
-        assertTrue(logged("{\"uid\":\"" + uid + "\",\"account\":\"dw" + uid + "\"}"));
+        assertTrue(logged("{\"uid\":\"100001\",\"account\":\"dw100001\"}"));
         assertTrue(logged("注销成功"));
         assertTrue(logged("aaaaalogout"));
     }
