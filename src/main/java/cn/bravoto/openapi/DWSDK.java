@@ -24,6 +24,7 @@ import cn.bravoto.framework.util.PlatformConfig;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The SDK's façade for the game: each call goes to the channel's plugins named in the platform
@@ -166,8 +167,8 @@ public class DWSDK {
      */
     public void showLogo(Activity activity, String assetName, int time, final IShowLogoCallBack callBack) {
         ImageView logo = new ImageView(activity);
-        try {
-            logo.setImageDrawable(Drawable.createFromStream(activity.getAssets().open(assetName), assetName));
+        try (InputStream in = activity.getAssets().open(assetName)) {
+            logo.setImageDrawable(Drawable.createFromStream(in, assetName));
         } catch (IOException e) {
             callBack.onFinished("no logo " + assetName, -1);
             return;

@@ -308,11 +308,14 @@ public class ProxyPluginSDK {
 
     public void SdkPay(final DWPayParam param) {
         DWLogUtil.e("SdkPay:" + param.toString());
+        if (DWSDKConfig.onEnterRoleInfo == null) {
+            DWSDK.getInstance().getResultCallback().onResult(11, StringUtil.toJSON("{msg:'支付失败'}"));
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("balance", "");//当前用户余额
         bundle.putString("vip", "");//vip等级
-        // The role fields come from the enter-game role info, so that info has to be set before
-        // paying.
+        // The role fields come from the enter-game role info; without it the payment fails as 11.
         bundle.putString("lv", DWSDKConfig.onEnterRoleInfo.getRoleLevel() + "");//角色等级
         bundle.putString("partyName", "");//所在帮派
         bundle.putString("roleName", DWSDKConfig.onEnterRoleInfo.getRoleName());//角色名称

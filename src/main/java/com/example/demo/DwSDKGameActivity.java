@@ -45,6 +45,8 @@ public class DwSDKGameActivity extends Activity implements View.OnClickListener 
 	private Context mContext;
 	private boolean isInitSuccess = false;
 	private String userId = "";
+	private int initRetries = 0;
+	private testPlugin plugin;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -120,8 +122,9 @@ public class DwSDKGameActivity extends Activity implements View.OnClickListener 
 				case 2:// 初始化SDK失败返回
 					DWLogUtil.d("初始化失败" + result.toString());
 					DWLogUtil.d("初始化失败");
-					// Init is retried right away from inside the failure result.
-					DWSDK.getInstance().init(DwSDKGameActivity.this);
+					// Init is retried right away from inside the failure result, at most three times.
+					if (initRetries++ < 3)
+						DWSDK.getInstance().init(DwSDKGameActivity.this);
 					break;
 				case 3: // 登陆成功返回
 					DWLogUtil.d("登录成功" + result.toString());
@@ -219,9 +222,11 @@ public class DwSDKGameActivity extends Activity implements View.OnClickListener 
 		DWSDK.getInstance().CheckUpdateFinish();
 		// 注：100是授权权限对应的id
 		DWSDK.getInstance().setPermissonCode(100, null);
-		 // init() also runs from the init button, so a plugin is added on every tap.
-		 testPlugin plugin=new testPlugin();
-		 DWPublicPlugin.getInstance().addPlugin(plugin);
+		 // init() also runs from the init button; the plugin is added only on the first run.
+		 if (plugin == null) {
+			 plugin=new testPlugin();
+			 DWPublicPlugin.getInstance().addPlugin(plugin);
+		 }
 		
 		checkKey();
 		DWLogUtil.d("serviceFlag = "+DWSDK.getInstance().GetServiceFlag());
@@ -463,7 +468,7 @@ public class DwSDKGameActivity extends Activity implements View.OnClickListener 
 		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower
 																		// api
 			View v = this.getWindow().getDecorView();
-			v.setSystemUiVisibility(View.GONE);
+			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 		} else if (Build.VERSION.SDK_INT >= 19) {
 			// for new api versions.
 			View decorView = getWindow().getDecorView();

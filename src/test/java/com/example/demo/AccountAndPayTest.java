@@ -111,6 +111,14 @@ public class AccountAndPayTest {
     }
 
     @Test
+    public void payBeforeEnterGameGivesResult11() throws Exception {
+        login();
+        tap(game, "pay");
+        assertTrue(waitFor("支付失败"));
+        assertFalse(logged("DWStatistics PaymentStart"));
+    }
+
+    @Test
     public void paidGivesResult9AndPaymentEvents() throws Exception {
         Field payCode = MiCommplatform.class.getDeclaredField("payCode");
         payCode.setAccessible(true);

@@ -210,8 +210,7 @@ public class SplashActivity extends Activity {
      */
     public Drawable getBitmapDrawableFromAssets(Context context, String filename) {
         Drawable bmp = null;
-        try {
-            InputStream is = context.getAssets().open(filename);
+        try (InputStream is = context.getAssets().open(filename)) {
             if (is != null)
                 bmp = BitmapDrawable.createFromStream(is, filename);
         } catch (Exception e) {
