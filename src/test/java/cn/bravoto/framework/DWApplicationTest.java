@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1: the app's start inits the channel's SDK with the platform config.
+ * The app's start inits the channel's SDK with the platform config.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DWApplicationTest {

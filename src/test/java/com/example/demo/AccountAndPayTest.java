@@ -26,8 +26,7 @@ import java.lang.reflect.Field;
 import server.SdkServerStub;
 
 /**
- * Jobs 6 to 9 on the game screen, against the SDK server stand-in: login, logout, pay and the role
- * reports.
+ * The game screen against the SDK server stand-in: login, logout, pay and the role reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAndPayTest {

@@ -27,8 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs 5 and 10 to 14 on the game screen: SDK init, logo, game info, extended function, lifecycle
- * and exit.
+ * The game screen: SDK init, logo, game info, extended function, lifecycle and exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DwSDKGameActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 2, 3 and 4: the splash, the privacy consent and the agreement pages.
+ * The splash, the privacy consent and the agreement pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
