@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -65,9 +66,9 @@ public class SplashActivity extends Activity {
             //logo显示
             BitmapDrawable drawable;
             //根据屏幕方向设置取h.png或s.png 均无则背景透明
-            final int rotation = getResources().getConfiguration().orientation;
+            final int orientation = getResources().getConfiguration().orientation;
             // Only landscape picks h.png. Portrait and undefined orientations both use s.png.
-            if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 drawable = (BitmapDrawable) getBitmapDrawableFromAssets(this,LANDSCAPE_PIC_NAME);
             } else {
                 drawable = (BitmapDrawable) getBitmapDrawableFromAssets(this,PORTRAIT_PIC_NAME);
@@ -78,7 +79,7 @@ public class SplashActivity extends Activity {
             } else {
                 // With a missing or unreadable asset the view stays transparent, but the fade
                 // still runs, so the flow continues.
-                welcomeImg.setBackgroundColor(0x00000000);
+                welcomeImg.setBackgroundColor(Color.TRANSPARENT);
             }
             rootLL.addView(welcomeImg);
             setContentView(rootLL);
@@ -118,7 +119,7 @@ public class SplashActivity extends Activity {
     private void ShowPrivate(){
        String res =  SharePreferencesHelper.getInstance().getCommonPreferences(
             x.app(),
-                0,
+                Context.MODE_PRIVATE,
                "data",
                 "Private",
                "NO");
@@ -141,7 +142,7 @@ public class SplashActivity extends Activity {
                    // launches.
                    SharePreferencesHelper.getInstance().setCommonPreferences(
                            x.app(),
-                           0,
+                           Context.MODE_PRIVATE,
                            "data",
                            "Private",
                            "YES");
