@@ -58,25 +58,25 @@ public class DwSDKGameActivity extends Activity implements View.OnClickListener 
 				"layout", getPackageName()));
 		mContext = this.getApplicationContext();
 
-		initBtn = (Button) findViewById(getResources().getIdentifier("initBtn",
+		initBtn = findViewById(getResources().getIdentifier("initBtn",
 				"id", getPackageName()));
-		mLogin = (Button) findViewById(getResources().getIdentifier("login",
+		mLogin = findViewById(getResources().getIdentifier("login",
 				"id", getPackageName()));
-		mLogout = (Button) findViewById(getResources().getIdentifier("logout",
+		mLogout = findViewById(getResources().getIdentifier("logout",
 				"id", getPackageName()));
-		mPay = (Button) findViewById(getResources().getIdentifier("pay", "id",
+		mPay = findViewById(getResources().getIdentifier("pay", "id",
 				getPackageName()));
-		createRole = (Button) findViewById(getResources().getIdentifier(
+		createRole = findViewById(getResources().getIdentifier(
 				"createRole", "id", getPackageName()));
-		enterGame = (Button) findViewById(getResources().getIdentifier(
+		enterGame = findViewById(getResources().getIdentifier(
 				"enterGame", "id", getPackageName()));
-		levelUpdate = (Button) findViewById(getResources().getIdentifier(
+		levelUpdate = findViewById(getResources().getIdentifier(
 				"levelUpdate", "id", getPackageName()));
-		gameInfo = (Button) findViewById(getResources().getIdentifier(
+		gameInfo = findViewById(getResources().getIdentifier(
 				"gameInfo", "id", getPackageName()));
-		ShowLogo = (Button) findViewById(getResources().getIdentifier(
+		ShowLogo = findViewById(getResources().getIdentifier(
 				"ShowLogo", "id", getPackageName()));
-		bbs = (Button) findViewById(getResources().getIdentifier("bbs", "id",
+		bbs = findViewById(getResources().getIdentifier("bbs", "id",
 				getPackageName()));
 
 		initBtn.setOnClickListener(this);
@@ -109,8 +109,8 @@ public class DwSDKGameActivity extends Activity implements View.OnClickListener 
 				case 1:// 初始化SDK成功返回
 					DWLogUtil.d("初始化成功" + result.toString());
 					try {
-						String channelId = result.getString("game_id");
-						String appkey = result.getString("partner_id");
+						String gameId = result.getString("game_id");
+						String partnerId = result.getString("partner_id");
 
 						// The flag is set only if both keys parse. If either is missing,
 						// JSONException skips this line and login stays blocked.
@@ -465,11 +465,11 @@ public class DwSDKGameActivity extends Activity implements View.OnClickListener 
 
 	protected void hideBottomUIMenu() {
 		// 隐藏虚拟按键，并且全屏
-		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower
 																		// api
 			View v = this.getWindow().getDecorView();
 			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-		} else if (Build.VERSION.SDK_INT >= 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// for new api versions.
 			View decorView = getWindow().getDecorView();
 			int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
